@@ -369,7 +369,7 @@ public class TrophyUIScreen
         viewport.gl.glDisable(GL10.GL_SCISSOR_TEST );
 		
 		DrawScroll(viewport, depth);
-		viewport.Draw(ItemUIScreen.button_close, null,
+		viewport.Draw(cancle, null,
 				tempPos1.Set(420,125+topLimit));
 		DrawMoney(viewport);	
 	}
