@@ -574,7 +574,8 @@ public class TrophyUIScreen
 
 	private static int CalItemPos2(Motion motion)
 	{
-		float h = depth + topLimit+170 + eachHeight*23;
+		// The rows are drawn from depth + topLimit (see Draw), so the items are hit where drawn.
+		float h = depth + topLimit + topLimit+170 + eachHeight*23;
 		
 		for(int i = 4; i >= 0; i--)
 		{
@@ -592,7 +593,7 @@ public class TrophyUIScreen
 
 	private static int CalItemPos1(Motion motion)
 	{
-		float h = depth + topLimit+170 + eachHeight*22;
+		float h = depth + topLimit + topLimit+170 + eachHeight*22;
 		
 		for(int i = 4; i >= 0; i--)
 		{

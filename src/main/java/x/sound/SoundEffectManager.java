@@ -13,7 +13,7 @@ public class SoundEffectManager {
 	private static final int[] resources = { R.raw.button, R.raw.buyupdate, R.raw.collectcoin,
 			R.raw.new_item };
 
-	private SoundPool soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
+	public SoundPool soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 	private int[] sounds = new int[resources.length];
 
 	public SoundEffectManager(Context context) {

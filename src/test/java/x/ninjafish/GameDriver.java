@@ -1,6 +1,7 @@
 package x.ninjafish;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -11,6 +12,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import x.stub.RecordingGL;
+import x.tex.Texture2D;
 
 /**
  * Launches GameActivity and plays the GL thread's part with the GL stand-in: surface created,
@@ -19,11 +21,23 @@ import x.stub.RecordingGL;
  */
 public class GameDriver {
 	public final RecordingGL gl = new RecordingGL();
-	public final GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup()
-			.get();
+	public final GameActivity activity;
 	private long downTime;
 
+	/** A sprite drawn: its sheet, texture coordinates, and the colour, translate and scale in force. */
+	public static class Sprite {
+		public int texture;
+		public float[] texCoords, color, translate, scale;
+	}
+
+	/** Starts the game afresh: the last run's figures, which stay between tests, are cleared. */
 	public GameDriver() {
+		FishingScreen.depthReached = FishingScreen.profit = FishingScreen.fishKilled = 0;
+		FishingScreen.lastMoney = FishingScreen.lastCareerMoney = 0;
+		Fish.newFishList.clear();
+		SecondaryUIScreen.new_item = SecondaryUIScreen.new_record = false;
+		SecondaryUIScreen.iniAll();
+		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 		activity.game.onSurfaceCreated(gl.gl, null);
 		activity.game.onSurfaceChanged(gl.gl, 480, 800);
 	}
@@ -55,6 +69,14 @@ public class GameDriver {
 		Touch(MotionEvent.ACTION_UP, x, y);
 	}
 
+	/** A drag from fromY to toY, held for the given frames so that it is no flick. */
+	public void Drag(float x, float fromY, float toY, int frames) {
+		Touch(MotionEvent.ACTION_DOWN, x, fromY);
+		Frames(frames);
+		Touch(MotionEvent.ACTION_MOVE, x, toY);
+		Touch(MotionEvent.ACTION_UP, x, toY);
+	}
+
 	public void Back() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -66,11 +88,43 @@ public class GameDriver {
 	}
 
 	/** Sprites drawn in the last frame. */
-	public int Sprites() {
-		int sprites = 0;
-		for (RecordingGL.Call call : gl.named("glDrawArrays"))
-			if (call.i(0) == GL10.GL_TRIANGLE_FAN)
-				sprites++;
+	public ArrayList<Sprite> Sprites() {
+		ArrayList<Sprite> sprites = new ArrayList<Sprite>();
+		Sprite state = new Sprite();
+		for (RecordingGL.Call call : gl.calls) {
+			if (call.name.equals("glBindTexture"))
+				state.texture = call.i(1);
+			else if (call.name.equals("glColor4f"))
+				state.color = new float[] { call.f(0), call.f(1), call.f(2), call.f(3) };
+			else if (call.name.equals("glTranslatef"))
+				state.translate = new float[] { call.f(0), call.f(1) };
+			else if (call.name.equals("glScalef"))
+				state.scale = new float[] { call.f(0), call.f(1) };
+			else if (call.name.equals("glTexCoordPointer"))
+				state.texCoords = (float[]) call.args[3];
+			else if (call.name.equals("glDrawArrays") && call.i(0) == GL10.GL_TRIANGLE_FAN) {
+				Sprite sprite = new Sprite();
+				sprite.texture = state.texture;
+				sprite.texCoords = state.texCoords;
+				sprite.color = state.color;
+				sprite.translate = state.translate;
+				sprite.scale = state.scale;
+				sprites.add(sprite);
+			}
+		}
 		return sprites;
+	}
+
+	/** The sprites of the last frame that show the region of texture (flipped or not). */
+	public ArrayList<Sprite> Drawn(Texture2D texture) {
+		ArrayList<Sprite> found = new ArrayList<Sprite>();
+		for (Sprite sprite : Sprites())
+			if (sprite.texture == texture.TextureID
+					&& Math.abs(Math.min(sprite.texCoords[0], sprite.texCoords[4])
+							- texture.SrcRect.X / texture.TexWidth) < 1e-6
+					&& Math.abs(Math.min(sprite.texCoords[1], sprite.texCoords[3])
+							- texture.SrcRect.Y / texture.TexHeight) < 1e-6)
+				found.add(sprite);
+		return found;
 	}
 }

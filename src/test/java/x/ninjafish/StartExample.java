@@ -39,6 +39,6 @@ public class StartExample {
 	private static void Print(String step, GameDriver game) {
 		System.out.println(String.format("%-16s state=%-9s Money=%d MoneyCareer=%d sprites=%d",
 				step, game.State(), PreferencesStaticContent.Money,
-				PreferencesStaticContent.MoneyCareer, game.Sprites()));
+				PreferencesStaticContent.MoneyCareer, game.Sprites().size()));
 	}
 }
