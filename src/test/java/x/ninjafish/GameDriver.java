@@ -6,8 +6,10 @@ import java.util.ArrayList;
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -30,8 +32,22 @@ public class GameDriver {
 		public float[] texCoords, color, translate, scale;
 	}
 
-	/** Starts the game afresh: the last run's figures, which stay between tests, are cleared. */
-	public GameDriver() {
+	public static SharedPreferences Saved() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("game", 0);
+	}
+
+	/**
+	 * Starts the game afresh with the saved game given as name, value pairs; the last run's
+	 * figures, which stay between tests, are cleared.
+	 */
+	public GameDriver(Object... saved) {
+		SharedPreferences.Editor editor = Saved().edit();
+		for (int i = 0; i < saved.length; i += 2)
+			if (saved[i + 1] instanceof Boolean)
+				editor.putBoolean((String) saved[i], (Boolean) saved[i + 1]);
+			else
+				editor.putInt((String) saved[i], (Integer) saved[i + 1]);
+		editor.commit();
 		FishingScreen.depthReached = FishingScreen.profit = FishingScreen.fishKilled = 0;
 		FishingScreen.lastMoney = FishingScreen.lastCareerMoney = 0;
 		Fish.newFishList.clear();

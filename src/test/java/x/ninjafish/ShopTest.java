@@ -7,27 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import android.content.SharedPreferences;
 import android.view.MotionEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
-	private static SharedPreferences Saved() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("game", 0);
-	}
-
 	/** Starts the game with the saved values given as name, value pairs and opens the shop. */
 	private static GameDriver Shop(Object... saved) {
-		SharedPreferences.Editor editor = Saved().edit();
-		for (int i = 0; i < saved.length; i += 2)
-			if (saved[i + 1] instanceof Boolean)
-				editor.putBoolean((String) saved[i], (Boolean) saved[i + 1]);
-			else
-				editor.putInt((String) saved[i], (Integer) saved[i + 1]);
-		editor.commit();
-		GameDriver game = new GameDriver();
+		GameDriver game = new GameDriver(saved);
 		game.Tap(140, 720);
 		return game;
 	}
@@ -45,8 +32,8 @@ public class ShopTest {
 		game.Tap(130, 690);
 		assertEquals(850, PreferencesStaticContent.Money);
 		assertEquals(1, PreferencesStaticContent.LineLength);
-		assertEquals(850, Saved().getInt("Money", 0));
-		assertEquals(1, Saved().getInt("LineLength", 0));
+		assertEquals(850, GameDriver.Saved().getInt("Money", 0));
+		assertEquals(1, GameDriver.Saved().getInt("LineLength", 0));
 		assertEquals(1, Played(R.raw.buyupdate));
 		assertEquals(-1, ItemUIScreen.items.get(0).statue);
 		assertEquals(ItemUIScreen.LineUpgrade200, ItemUIScreen.items.get(1).type);
@@ -117,7 +104,7 @@ public class ShopTest {
 		assertEquals(5000, PreferencesStaticContent.Money);
 		int unlocked = 0;
 		for (int id = 1; id <= 32; id++)
-			if (Saved().getBoolean("fish" + id, false)) {
+			if (GameDriver.Saved().getBoolean("fish" + id, false)) {
 				assertTrue(id >= 23);
 				unlocked = id;
 			}

@@ -9,7 +9,6 @@ import static org.junit.Assert.fail;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import x.tex.GameStaticContent;
 
@@ -17,9 +16,7 @@ import x.tex.GameStaticContent;
 public class StartTest {
 	@Test
 	public void startsWithTheSavedGameOnTheResultsScreenAndDrawsAFrame() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("game", 0).edit()
-				.putInt("Money", 1234).putBoolean("fish3", true).commit();
-		GameDriver game = new GameDriver();
+		GameDriver game = new GameDriver("Money", 1234, "fish3", true);
 		assertEquals(5, game.gl.named("glGenTextures").size());
 		game.Frame();
 		assertEquals(FishingScreen.PlayState.SecondUI, game.State());

@@ -8,9 +8,7 @@ import java.util.HashSet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import android.content.SharedPreferences;
 import android.view.MotionEvent;
 import x.tex.Texture2D;
 import x.util.Font;
@@ -22,15 +20,7 @@ public class TrophyRoomTest {
 	 * flicks its list to the top, where a room left by an earlier test may not be.
 	 */
 	private static GameDriver Room(Object... saved) {
-		SharedPreferences.Editor editor = RuntimeEnvironment.getApplication()
-				.getSharedPreferences("game", 0).edit();
-		for (int i = 0; i < saved.length; i += 2)
-			if (saved[i + 1] instanceof Boolean)
-				editor.putBoolean((String) saved[i], (Boolean) saved[i + 1]);
-			else
-				editor.putInt((String) saved[i], (Integer) saved[i + 1]);
-		editor.commit();
-		GameDriver game = new GameDriver();
+		GameDriver game = new GameDriver(saved);
 		game.Tap(340, 720);
 		Flick(game, 300, 700);
 		return game;
