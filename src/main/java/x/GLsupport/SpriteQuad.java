@@ -53,8 +53,6 @@ public class SpriteQuad {
 	}
 
 	public void draw(GL10 gl) {
-		// A line drawn before may have turned texturing off.
-		gl.glEnable(GL10.GL_TEXTURE_2D);
 		gl.glVertexPointer(2, GL10.GL_FLOAT, 0, vertices);
 		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, texCoords);
 		gl.glDrawArrays(GL10.GL_TRIANGLE_FAN, 0, 4);
@@ -84,7 +82,6 @@ public class SpriteQuad {
 
 	/** Draws the first count quads of the batch. */
 	public void drawQuantum(GL10 gl, int count) {
-		gl.glEnable(GL10.GL_TEXTURE_2D);
 		gl.glVertexPointer(2, GL10.GL_FLOAT, 0, quantumVertices);
 		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, quantumTexCoords);
 		gl.glDrawArrays(GL10.GL_TRIANGLES, 0, count * 6);

@@ -111,6 +111,7 @@ public class ViewPort {
 		gl.glLineWidth(scaleD);
 		gl.glDrawArrays(GL11.GL_LINES, 0, 2);
 		gl.glPopMatrix();
+		gl.glEnable(GL11.GL_TEXTURE_2D);
 	}
 
 	// ///////////////////////////////////////////////////////////////////
@@ -578,7 +579,7 @@ public class ViewPort {
 		gl.glTranslatef(-2.0f * this.Width / this.Height + position.X
 				/ this.Width * 4.0f * this.Width / this.Height, 2.0f
 				- position.Y / this.Height * 4.0f, 0.0f);
-		gl.glScalef(texture.TexWidth * 4 / this.Height, texture.TexWidth * 4
+		gl.glScalef(texture.TexWidth * 4 / this.Height, texture.TexHeight * 4
 				/ this.Height, 1);
 
 		gl.glScalef(w, h, 1);
@@ -748,25 +749,25 @@ public class ViewPort {
 			float height = (float) Math.sqrt(cHeight * cHeight + cWidth
 					* cWidth) / 2;
 			quad.Set(position.X + cWidth / 2
-					+ (float) Math.cos(Math.PI * (180 + rotation) / 180 - angle)
+					+ (float) Math.cos(Math.PI * (180 + rotation) / 180 + angle)
 					* height,
 					position.Y
 							+ cHeight
 							/ 2
 							+ (float) Math.sin(Math.PI * (180 + rotation) / 180
-									- angle) * height, position.X + cWidth / 2
-							+ (float) Math.cos(Math.PI * (180 + rotation) / 180
-									+ angle) * height, position.Y + cHeight / 2
-							+ (float) Math.sin(Math.PI * (180 + rotation) / 180
 									+ angle) * height, position.X + cWidth / 2
-							+ (float) Math.cos(Math.PI * (360 + rotation) / 180
+							+ (float) Math.cos(Math.PI * (180 + rotation) / 180
 									- angle) * height, position.Y + cHeight / 2
-							+ (float) Math.sin(Math.PI * (360 + rotation) / 180
+							+ (float) Math.sin(Math.PI * (180 + rotation) / 180
 									- angle) * height, position.X + cWidth / 2
-							+ (float) Math.cos(Math.PI * (rotation) / 180
+							+ (float) Math.cos(Math.PI * (360 + rotation) / 180
 									+ angle) * height, position.Y + cHeight / 2
+							+ (float) Math.sin(Math.PI * (360 + rotation) / 180
+									+ angle) * height, position.X + cWidth / 2
+							+ (float) Math.cos(Math.PI * (rotation) / 180
+									- angle) * height, position.Y + cHeight / 2
 							+ (float) Math.sin(Math.PI * (rotation) / 180
-									+ angle) * height);
+									- angle) * height);
 
 			quad.x1 = -1.0f + 2.0f * (quad.x1) / this.Width;
 			quad.y1 = 1.0f - 2.0f * (quad.y1) / this.Height;

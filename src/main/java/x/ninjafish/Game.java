@@ -38,6 +38,7 @@ public class Game implements GLSurfaceView.Renderer {
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
 		gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+		gl.glEnable(GL10.GL_TEXTURE_2D);
 		GameStaticContent.Init(gl, context.getResources());
 		try {
 			Font.LoadTexture(R.drawable.font);

@@ -66,8 +66,8 @@ public class TrophyUIScreen
 		{
 			int action = motion.getAction();
 			// Touches outside the list band (y below 195 or above 770) are handled as case 4: a
-			// release that only checks for a fling. Taps and drags there never select a row or
-			// move the list.
+			// release that checks for a fling and the close button. Taps and drags there never
+			// select a row or move the list.
 			if(motion.getY() < topLimit+145|| motion.getY() > 770)
 				action = 4;
 			switch(action)
@@ -116,6 +116,11 @@ public class TrophyUIScreen
 				case 4:{// out of screen
 					slide = true;
 					CheckSlide(motion);
+					if(motion.action == 1 && CancelTouched3(motion))
+					{
+						FishingScreen.playButtonSound();
+						gameScreen.ChangePlayState(FishingScreen.PlayState.SecondUI);
+					}
 					break;
 				}
 				default:

@@ -53,6 +53,9 @@ public class ViewPortTest {
 		assertArrayEquals(new float[] { -1, 1, 0, 1, -1, 0 }, Last("glVertexPointer", 3), 1e-6f);
 		assertArrayEquals(new float[] { 1, 0, 0, 1 }, Last("glColor4f", 0), 0);
 		assertEquals(1, Last("glLineWidth", 0)[0], 0);
+		RecordingGL.Call after = recorder.calls.get(recorder.calls.size() - 1);
+		assertEquals("glEnable [" + GL10.GL_TEXTURE_2D + "]",
+				after.name + " " + java.util.Arrays.toString(after.args));
 
 		viewport.DrawQuantumBegin();
 		for (int i = 0; i < 2; i++)
@@ -97,9 +100,25 @@ public class ViewPortTest {
 	}
 
 	@Test
-	public void theFrameCopyDrawsWithNearestSamplingInLowDetail() {
+	public void aRotatedBatchQuadKeepsTheCornerOrderOfAnUnrotatedOne() {
+		float[][] corners = new float[2][];
+		for (int turn = 0; turn < 2; turn++) {
+			viewport.DrawQuantumBegin();
+			viewport.DrawQuantum(texture, null, new Vector2().Set(100, 200), null, 360 * turn, 1,
+					ViewPort.SpriteEffects.None);
+			viewport.DrawQuantumEnd(1);
+			corners[turn] = java.util.Arrays.copyOf(Last("glVertexPointer", 3), 12);
+		}
+		assertArrayEquals(corners[0], corners[1], 1e-5f);
+	}
+
+	@Test
+	public void theFrameCopyDrawsAtItsTextureSizeWithNearestSamplingInLowDetail() {
 		viewport.HighDetail = false;
 		viewport.DrawFrame(texture, new Vector2(), null);
+		RecordingGL.Call size = recorder.named("glScalef").get(0);
+		assertArrayEquals(new float[] { 512 * 4 / 800f, 256 * 4 / 800f },
+				new float[] { size.f(0), size.f(1) }, 1e-6f);
 		assertArrayEquals(new float[] { GL10.GL_TEXTURE_2D, 0, GL10.GL_RGB, 0, 0, 480, 800, 0 },
 				Last("glCopyTexImage2D", 0), 0);
 		assertEquals(GL10.GL_NEAREST, recorder.named("glTexParameterf").get(0).f(2), 0);
