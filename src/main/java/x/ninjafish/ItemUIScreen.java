@@ -350,7 +350,7 @@ public class ItemUIScreen {
 			int action = motion.getAction();
 			switch (statue) {
 			case Statue_Normal: {
-				// touches above the list only keep the slide going
+				// touches above the list only keep the slide going or close the shop
 				if (motion.getY() < 200)
 					action = 4;
 				switch (action) {
@@ -424,6 +424,13 @@ public class ItemUIScreen {
 					break;
 				}
 				case 4: {
+					// as in case 1, a release on the close button only leaves the shop
+					if (motion.action == 1 && CancelTouched3(motion)) {
+						FishingScreen.playButtonSound();
+						gameScreen
+								.ChangePlayState(FishingScreen.PlayState.SecondUI);
+						break;
+					}
 					slide = true;
 					CheckSlide(motion);
 					break;

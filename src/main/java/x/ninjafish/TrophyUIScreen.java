@@ -114,13 +114,14 @@ public class TrophyUIScreen
 					break;
 				}
 				case 4:{// out of screen
-					slide = true;
-					CheckSlide(motion);
 					if(motion.action == 1 && CancelTouched3(motion))
 					{
 						FishingScreen.playButtonSound();
 						gameScreen.ChangePlayState(FishingScreen.PlayState.SecondUI);
+						break;
 					}
+					slide = true;
+					CheckSlide(motion);
 					break;
 				}
 				default:
