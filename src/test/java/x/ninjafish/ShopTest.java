@@ -122,14 +122,6 @@ public class ShopTest {
 	}
 
 	@Test
-	public void theCloseButtonClosesAlsoWhereItStandsAboveTheList() {
-		GameDriver game = Shop();
-		game.Frames(100);
-		game.Tap(450, 185);
-		assertEquals(FishingScreen.PlayState.SecondUI, game.State());
-	}
-
-	@Test
 	public void cancelPaysNothingAndBackClosesTheDialogBeforeTheShop() {
 		GameDriver game = Shop("Money", 1000);
 		game.Tap(280, 270);

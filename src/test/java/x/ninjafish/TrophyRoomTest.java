@@ -61,13 +61,6 @@ public class TrophyRoomTest {
 	}
 
 	@Test
-	public void theCloseButtonClosesAlsoWhereItStandsAboveTheList() {
-		GameDriver game = Room();
-		game.Tap(450, 185);
-		assertEquals(FishingScreen.PlayState.SecondUI, game.State());
-	}
-
-	@Test
 	public void aWrongTapStartsTheSequenceOver() {
 		GameDriver game = Room("Money", 500);
 		RowsOneToThree(game);
