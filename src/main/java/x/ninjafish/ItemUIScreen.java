@@ -424,7 +424,7 @@ public class ItemUIScreen {
 					break;
 				}
 				case 4: {
-					// as in case 1, a release on the close button only leaves the shop
+					// a release on the close button leaves the shop without starting a slide
 					if (motion.action == 1 && CancelTouched3(motion)) {
 						FishingScreen.playButtonSound();
 						gameScreen
