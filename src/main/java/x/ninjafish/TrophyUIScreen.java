@@ -20,7 +20,7 @@ public class TrophyUIScreen
 	private static int secret = 0;
 	private static int quickSlide=0;
 	private static int maxItems = 24;
-	private static Texture2D bg, title, smallBox, scroll,cancle,earning;
+	private static Texture2D bg, title, smallBox, scroll,button_close,earning;
 	/**
 	 * Shared scratch vectors. Every Set overwrites them, so a value must be used before the next
 	 * Set call.
@@ -53,7 +53,7 @@ public class TrophyUIScreen
 		smallBox = GameStaticContent.getTexture(SecondaryUIScreen.textureID1, "bg_shop(2)");
 
 		scroll = GameStaticContent.getTexture(screenID, "scroll");
-		cancle = GameStaticContent.getTexture(screenID, "button_close");
+		button_close = GameStaticContent.getTexture(screenID, "button_close");
 		earning = GameStaticContent.getTexture(screenID, "bg_careerearning");
 
 		// DoInput calls touchMotion.Set on touch down, so LoadTexture must run before any input.
@@ -375,7 +375,7 @@ public class TrophyUIScreen
         viewport.gl.glDisable(GL10.GL_SCISSOR_TEST );
 		
 		DrawScroll(viewport, depth);
-		viewport.Draw(cancle, null,
+		viewport.Draw(button_close, null,
 				tempPos1.Set(420,125+topLimit));
 		DrawMoney(viewport);	
 	}
@@ -720,44 +720,44 @@ public class TrophyUIScreen
 	}
 	private static void DrawScroll(ViewPort viewport, float depth)
 	{
-		float converted = 172;
-		float height = 0;
+		float min = 172;
+		float max = 0;
 		float maxDepth = 500 - eachHeight*maxItems;
 		
-		float lenght = 249;
+		float length = 249;
 		if (depth <= 0 && depth >= maxDepth)
 		{
 			// Thumb top moves from 172 at depth 0 to 452 at depth -4300. Its length is 249 while
 			// in range.
-			converted += 280 * depth / maxDepth;
-			height = converted + lenght;
+			min += 280 * depth / maxDepth;
+			max = min + length;
 		}
 		else if (depth > 0)
 		{
 			// Overscroll at the top shortens the thumb by the overshoot, down to at least 10.
-			height = converted + lenght - depth;
-			if (height < converted + 10)
-				height = converted + 10;
+			max = min + length - depth;
+			if (max < min + 10)
+				max = min + 10;
 		}
 		else if (depth < maxDepth)
 		{
 			// Overscroll at the bottom pushes the thumb top down, but it stays at least 10 above
 			// the end at 701.
-			converted = 452 + (maxDepth - depth);
-			height = 452 + lenght;
-			if(converted+10 > height)
-				converted = height-10;
+			min = 452 + (maxDepth - depth);
+			max = 452 + length;
+			if(min+10 > max)
+				min = max-10;
 		}
 		
 		
 		// The thumb is drawn as the top half and the bottom half of the texture, so both ends stay
 		// whole however short it gets.
 		viewport.Draw(scroll, tempRect.Set(0, 0,
-				scroll.SrcRect.Width, (height - converted)/2),
-				tempPos1.Set(433,converted+50));
-		viewport.Draw(scroll, tempRect.Set(0, scroll.SrcRect.Height-(height-converted)/2,
-				scroll.SrcRect.Width, (height - converted)/2),
-				tempPos1.Set(433,(height - converted)/2+converted+50));
+				scroll.SrcRect.Width, (max - min)/2),
+				tempPos1.Set(433,min+50));
+		viewport.Draw(scroll, tempRect.Set(0, scroll.SrcRect.Height-(max-min)/2,
+				scroll.SrcRect.Width, (max - min)/2),
+				tempPos1.Set(433,(max - min)/2+min+50));
 	}
 	
 	public static void UnloadTexture()
@@ -768,7 +768,7 @@ public class TrophyUIScreen
 		title = null; 
 		smallBox = null; 
 		scroll = null;
-		cancle = null;
+		button_close = null;
 		earning = null;
 		
 		touchMotion = null;
