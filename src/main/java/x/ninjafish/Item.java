@@ -6,7 +6,7 @@ import x.tex.Vector2;
 import x.util.Font;
 
 /**
- * An upgrade of the shop: its type (ItemUIScreen's constants), statue (-1 bought, 0 buyable,
+ * An upgrade of the shop: its type (ItemUIScreen's constants), status (-1 bought, 0 buyable,
  * 1 locked) and price.
  */
 public class Item {
@@ -30,7 +30,7 @@ public class Item {
 			3500, 200, 600, 1500, 3000, 800, 500, 2500, 1000, 700, 2000, 100, 300, 700, 1200,
 			2000, 3000, 4500, 5000 };
 
-	public int type, statue, value;
+	public int type, status, value;
 
 	private static Vector2 pos = new Vector2(), scale = new Vector2(), glyphPos = new Vector2();
 
@@ -60,9 +60,9 @@ public class Item {
 		scale.Set(0.7f, 0.7f);
 		DrawStringM(names[type], viewport, pos.Set(280, rowY + 35), scale);
 		DrawStringM(value + " `", viewport, pos.Set(280, rowY + 72), scale);
-		if (statue == 1)
+		if (status == 1)
 			viewport.Draw(ItemUIScreen.lock, null, pos.Set(90, rowY + 55));
-		else if (statue == -1)
+		else if (status == -1)
 			viewport.Draw(ItemUIScreen.sold, null, pos.Set(90, rowY + 55));
 	}
 

@@ -18,7 +18,7 @@ import x.util.Motion;
 /**
  * Shop screen listing the purchasable upgrades.
  * 
- * Item statue values: -1 already bought, 0 can be bought, 1 not yet
+ * Item status values: -1 already bought, 0 can be bought, 1 not yet
  * available.
  */
 public class ItemUIScreen {
@@ -51,7 +51,7 @@ public class ItemUIScreen {
 	public static void LoadTexture(int textureID)
 			throws GameStaticContent.NoneBitmapException {
 		// This must run before DoInput or Draw, which use items, raw_items and touchMotion created
-		// here. Statues must be set before the sort, because the sort reads them.
+		// here. Statuses must be set before the sort, because the sort reads them.
 		ItemUIScreen.textureID = textureID;
 		GameStaticContent.LoadBitmap(textureID);
 		title1 = GameStaticContent.getTexture(SecondaryUIScreen.textureID1, "title3");
@@ -169,14 +169,14 @@ public class ItemUIScreen {
 
 				public int compare(Item object1, Item object2) {
 					Item o1 = object1, o2 = object2;
-					// Unavailable items (statue 1) sort after the rest, since 1 minus -1 or 0 is
+					// Unavailable items (status 1) sort after the rest, since 1 minus -1 or 0 is
 					// positive. Two unavailable items compare equal, and Collections.sort is
 					// stable, so they keep the type order they were added in.
-					if (o1.statue != 1
-							&& o2.statue != 1)
+					if (o1.status != 1
+							&& o2.status != 1)
 						return o1.type - o2.type;
 					else
-						return o1.statue - o2.statue;
+						return o1.status - o2.status;
 				}
 			});
 		} catch (Exception ex) {
@@ -185,7 +185,7 @@ public class ItemUIScreen {
 	}
 
 	/**
-	 * Sets the statue of every item from the saved preferences.
+	 * Sets the status of every item from the saved preferences.
 	 */
 	public static void SetRawbyPreferences() {
 		try {
@@ -195,63 +195,63 @@ public class ItemUIScreen {
 				// For example, LineLength 2 makes items 0 and 1 bought, item 2 buyable, and items
 				// 3 to 6 locked.
 				if (i < 7) {
-					raw_items[i].statue = -1;
+					raw_items[i].status = -1;
 					if (i == PreferencesStaticContent.LineLength)
-						raw_items[i].statue = 0;
+						raw_items[i].status = 0;
 					else if (i > PreferencesStaticContent.LineLength)
-						raw_items[i].statue = 1;
+						raw_items[i].status = 1;
 				} else if (6 < i && i < 10) {
-					raw_items[i].statue = -1;
+					raw_items[i].status = -1;
 					if (i == 7 + PreferencesStaticContent.Blade)
-						raw_items[i].statue = 0;
+						raw_items[i].status = 0;
 					else if (i > 7 + PreferencesStaticContent.Blade)
-						raw_items[i].statue = 1;
+						raw_items[i].status = 1;
 				} else if (9 < i && i < 14) {
-					raw_items[i].statue = -1;
+					raw_items[i].status = -1;
 					if (i == 10 + PreferencesStaticContent.FuelUpgrade)
-						raw_items[i].statue = 0;
+						raw_items[i].status = 0;
 					else if (i > 10 + PreferencesStaticContent.FuelUpgrade)
-						raw_items[i].statue = 1;
+						raw_items[i].status = 1;
 				} else if (i == SpeedUpgrade) {
 					if (PreferencesStaticContent.SpeedUpgrade)
-						raw_items[i].statue = -1;
+						raw_items[i].status = -1;
 					else
-						raw_items[i].statue = 0;
+						raw_items[i].status = 0;
 				} else if (i > SpeedUpgrade && i < DeepSeaLantern) {
-					raw_items[i].statue = -1;
+					raw_items[i].status = -1;
 					if (i == 15 + PreferencesStaticContent.Sales)
-						raw_items[i].statue = 0;
+						raw_items[i].status = 0;
 					else if (i > 15 + PreferencesStaticContent.Sales)
-						raw_items[i].statue = 1;
+						raw_items[i].status = 1;
 				} else if (i == DeepSeaLantern) {
 					if (PreferencesStaticContent.LightTorch)
-						raw_items[i].statue = -1;
+						raw_items[i].status = -1;
 					else
-						raw_items[i].statue = 0;
+						raw_items[i].status = 0;
 				} else if (i > DeepSeaLantern && i < WeightUpgrade30) {
-					raw_items[i].statue = -1;
+					raw_items[i].status = -1;
 					if (i == 18 + PreferencesStaticContent.HookUpgrade)
-						raw_items[i].statue = 0;
+						raw_items[i].status = 0;
 					else if (i > 18 + PreferencesStaticContent.HookUpgrade)
-						raw_items[i].statue = 1;
+						raw_items[i].status = 1;
 				} else if (i > HookUpgrade50 && i < Treasury) {
-					raw_items[i].statue = -1;
+					raw_items[i].status = -1;
 					// For example, with WeightUpgrade 2 and LineLength 2, item 22 stays locked
 					// until one more line tier is bought.
 					if (i == 20 + PreferencesStaticContent.WeightUpgrade) {
 						// a weight upgrade needs a longer line first
 						if (PreferencesStaticContent.LineLength > PreferencesStaticContent.WeightUpgrade)
-							raw_items[i].statue = 0;
+							raw_items[i].status = 0;
 						else
-							raw_items[i].statue = 1;
+							raw_items[i].status = 1;
 					} else if (i > 20 + PreferencesStaticContent.WeightUpgrade)
-						raw_items[i].statue = 1;
+						raw_items[i].status = 1;
 				} else if (i == Treasury) {
-					raw_items[i].statue = 1;
+					raw_items[i].status = 1;
 					// Treasury opens only once all seven line tiers are bought. This method never
 					// sets it to -1, so after that it stays buyable on every refresh.
 					if (PreferencesStaticContent.LineLength == 7)
-						raw_items[i].statue = 0;
+						raw_items[i].status = 0;
 				}
 
 			}
@@ -329,9 +329,9 @@ public class ItemUIScreen {
 		tbox = null;
 	}
 
-	private static final int Statue_Normal = 0, Statue_NoMoney = 1,
-			Statue_Choose = 2;
-	private static int statue = Statue_Normal;
+	private static final int Status_Normal = 0, Status_NoMoney = 1,
+			Status_Choose = 2;
+	private static int status = Status_Normal;
 	private static int ChooseType = 0;
 
 	private static Motion touchMotion;
@@ -348,8 +348,8 @@ public class ItemUIScreen {
 
 		for (Motion motion : touchTrace) {
 			int action = motion.getAction();
-			switch (statue) {
-			case Statue_Normal: {
+			switch (status) {
+			case Status_Normal: {
 				// touches above the list only keep the slide going or close the shop
 				if (motion.getY() < 200)
 					action = 4;
@@ -402,16 +402,16 @@ public class ItemUIScreen {
 							&& index >= 0
 							&& index < maxItems
 							&& depth <= 0
-							&& items.get(index).statue == 0) {
+							&& items.get(index).status == 0) {
 						FishingScreen.playButtonSound();
 						Reset();
 						// EnoughMoney reads items.get(index), so index must already be set for
 						// this touch.
 						if (EnoughMoney()) {
 							ChooseType = items.get(index).type;
-							statue = Statue_Choose;
+							status = Status_Choose;
 						} else
-							statue = Statue_NoMoney;
+							status = Status_NoMoney;
 					}
 					break;
 				}
@@ -438,32 +438,32 @@ public class ItemUIScreen {
 				}
 				break;
 			}
-			case Statue_NoMoney: {
+			case Status_NoMoney: {
 				if (motion.action == 1 && CancelTouched(motion)) {
 					FishingScreen.playButtonSound();
-					statue = Statue_Normal;
+					status = Status_Normal;
 				}
 				break;
 			}
-			case Statue_Choose: {
+			case Status_Choose: {
 				if (motion.action == 1 && CancelTouched2(motion)) {
-					statue = Statue_Normal;
+					status = Status_Normal;
 					FishingScreen.playButtonSound();
 					break;
 				}
 				if (motion.action == 1 && OKTouched(motion)) {
-					// index is not updated while in Statue_Choose, so it still points at the row
-					// pressed in Statue_Normal. The purchase must finish before ReSortArrayList
+					// index is not updated while in Status_Choose, so it still points at the row
+					// pressed in Status_Normal. The purchase must finish before ReSortArrayList
 					// reorders the list.
 					PreferencesStaticContent.Money -= items.get(index).value;
-					items.get(index).statue = -1;
+					items.get(index).status = -1;
 					ChangeItemPreferenceByType(ChooseType);
 					PreferencesStaticContent.SaveOnlyMoney(gameScreen.game.context);
-					// Statues come from the preferences, so they must be recomputed after
+					// Statuses come from the preferences, so they must be recomputed after
 					// ChangeItemPreferenceByType, and only then re-sorted.
 					SetRawbyPreferences();
 					ReSortArrayList();
-					statue = Statue_Normal;
+					status = Status_Normal;
 					GameActivity.SEManager.Register(SoundEffectManager.buyupdate);
 				}
 				break;
@@ -526,7 +526,7 @@ public class ItemUIScreen {
 			break;
 		case Treasury:
 			// chooseType indexes the sorted list here, not raw_items.
-			items.get(chooseType).statue = 0;
+			items.get(chooseType).status = 0;
 			gameScreen.BoughtATreasureBox();
 			break;
 		}
@@ -622,9 +622,9 @@ public class ItemUIScreen {
 	public static void Draw(ViewPort viewport, GameTime gameTime) {
 		DrawStatic(viewport);
 		DrawMoney(viewport);
-		// In Statue_Choose the list, scroll bar and close button are hidden, and only the dialog
+		// In Status_Choose the list, scroll bar and close button are hidden, and only the dialog
 		// is drawn over the background.
-		if (statue != Statue_Choose) {
+		if (status != Status_Choose) {
 			// The clip window runs from 200 to 769 px down an 800 px screen, since glScissor
 			// counts y from the bottom. Rows scrolled outside it are cut off.
 			viewport.gl.glScissor(0,
@@ -637,9 +637,9 @@ public class ItemUIScreen {
 			DrawScroll(viewport, depth);
 			viewport.Draw(button_close, null, v1.Set(420, 175));
 		}
-		if (statue == Statue_NoMoney) {
+		if (status == Status_NoMoney) {
 			DrawNoMoney(viewport);
-		} else if (statue == Statue_Choose) {
+		} else if (status == Status_Choose) {
 			DrawChoose(viewport);
 		}
 		
@@ -832,7 +832,7 @@ public class ItemUIScreen {
 
 	private static void DrawItem(ViewPort viewport, float depth, int index) {
 		float h = 220 + depth + index * 110;
-		switch (items.get(index).statue) {
+		switch (items.get(index).status) {
 		case 0:
 			// The pressed buyable row is drawn 5% larger and raised by half the extra height.
 			if (index == indexForBig)
@@ -862,23 +862,23 @@ public class ItemUIScreen {
 	 * Handles the back key.
 	 */
 	public static void DoOnBack() {
-		switch (statue) {
-		case Statue_Normal: {
+		switch (status) {
+		case Status_Normal: {
 			// Any pending slide is stopped so it does not carry over when the shop is shown again.
 			Reset();
 			gameScreen.ChangePlayState(FishingScreen.PlayState.SecondUI);
 			break;
 		}
-		case Statue_NoMoney: {
+		case Status_NoMoney: {
 			// Back closes the dialog and returns to the list. It leaves the shop only from the
 			// list itself.
 			Reset();
-			statue = Statue_Normal;
+			status = Status_Normal;
 			break;
 		}
-		case Statue_Choose: {
+		case Status_Choose: {
 			Reset();
-			statue = Statue_Normal;
+			status = Status_Normal;
 			break;
 		}
 		}

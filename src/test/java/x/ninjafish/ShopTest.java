@@ -35,33 +35,33 @@ public class ShopTest {
 		assertEquals(850, GameDriver.Saved().getInt("Money", 0));
 		assertEquals(1, GameDriver.Saved().getInt("LineLength", 0));
 		assertEquals(1, Played(R.raw.buyupdate));
-		assertEquals(-1, ItemUIScreen.items.get(0).statue);
+		assertEquals(-1, ItemUIScreen.items.get(0).status);
 		assertEquals(ItemUIScreen.LineUpgrade200, ItemUIScreen.items.get(1).type);
-		assertEquals(0, ItemUIScreen.items.get(1).statue);
+		assertEquals(0, ItemUIScreen.items.get(1).status);
 		new GameDriver();
 		assertEquals(1, PreferencesStaticContent.LineLength);
 	}
 
 	@Test
-	public void statuesFollowTheSavedUpgradesAndTheOpenOnesComeFirst() {
+	public void statusesFollowTheSavedUpgradesAndTheOpenOnesComeFirst() {
 		Shop("LineLength", 2, "WeightUpgrade", 2);
-		int[] statues = { -1, -1, 0, 1 };
-		for (int i = 0; i < statues.length; i++)
-			assertEquals(statues[i], ItemUIScreen.raw_items[i].statue);
-		assertEquals(-1, ItemUIScreen.raw_items[ItemUIScreen.WeightUpgrade90].statue);
-		assertEquals(1, ItemUIScreen.raw_items[ItemUIScreen.WeightUpgrade190].statue);
-		assertEquals(1, ItemUIScreen.raw_items[ItemUIScreen.Treasury].statue);
+		int[] statuses = { -1, -1, 0, 1 };
+		for (int i = 0; i < statuses.length; i++)
+			assertEquals(statuses[i], ItemUIScreen.raw_items[i].status);
+		assertEquals(-1, ItemUIScreen.raw_items[ItemUIScreen.WeightUpgrade90].status);
+		assertEquals(1, ItemUIScreen.raw_items[ItemUIScreen.WeightUpgrade190].status);
+		assertEquals(1, ItemUIScreen.raw_items[ItemUIScreen.Treasury].status);
 		int[] order = { 0, 1, 2, 7, 10, 14, 15, 17, 18, 20, 21, 3, 4, 5, 6, 8, 9, 11 };
 		for (int i = 0; i < order.length; i++)
 			assertEquals(order[i], ItemUIScreen.items.get(i).type);
 
 		PreferencesStaticContent.LineLength = 3;
 		ItemUIScreen.SetRawbyPreferences();
-		assertEquals(0, ItemUIScreen.raw_items[ItemUIScreen.WeightUpgrade190].statue);
-		assertEquals(1, ItemUIScreen.raw_items[ItemUIScreen.Treasury].statue);
+		assertEquals(0, ItemUIScreen.raw_items[ItemUIScreen.WeightUpgrade190].status);
+		assertEquals(1, ItemUIScreen.raw_items[ItemUIScreen.Treasury].status);
 		PreferencesStaticContent.LineLength = 7;
 		ItemUIScreen.SetRawbyPreferences();
-		assertEquals(0, ItemUIScreen.raw_items[ItemUIScreen.Treasury].statue);
+		assertEquals(0, ItemUIScreen.raw_items[ItemUIScreen.Treasury].status);
 	}
 
 	@Test
@@ -82,7 +82,7 @@ public class ShopTest {
 		game.Tap(280, 270);
 		game.Drag(280, 700, 250, 60);
 		game.Drag(280, 700, 300, 60);
-		assertEquals(1, ItemUIScreen.items.get(9).statue);
+		assertEquals(1, ItemUIScreen.items.get(9).status);
 		game.Tap(280, 400);
 		assertEquals(0, game.Drawn(ItemUIScreen.button_ok).size());
 		assertEquals("the Shop button only", 1, Played(R.raw.button));
@@ -109,7 +109,7 @@ public class ShopTest {
 				unlocked = id;
 			}
 		assertTrue(PreferencesStaticContent.fish[unlocked]);
-		assertEquals(0, ItemUIScreen.raw_items[ItemUIScreen.Treasury].statue);
+		assertEquals(0, ItemUIScreen.raw_items[ItemUIScreen.Treasury].status);
 
 		game.Touch(MotionEvent.ACTION_DOWN, 280, 300);
 		game.Touch(MotionEvent.ACTION_MOVE, 280, 700);
