@@ -386,7 +386,7 @@ public class ItemUIScreen {
 					// The close button is checked before any row press, so a release on it only
 					// leaves the shop.
 					if (motion.action == 1
-							&& CancelTouched3(motion)) {
+							&& CloseTouched(motion)) {
 						FishingScreen.playButtonSound();
 						gameScreen
 								.ChangePlayState(FishingScreen.PlayState.SecondUI);
@@ -425,7 +425,7 @@ public class ItemUIScreen {
 				}
 				case 4: {
 					// a release on the close button leaves the shop without starting a slide
-					if (motion.action == 1 && CancelTouched3(motion)) {
+					if (motion.action == 1 && CloseTouched(motion)) {
 						FishingScreen.playButtonSound();
 						gameScreen
 								.ChangePlayState(FishingScreen.PlayState.SecondUI);
@@ -439,14 +439,14 @@ public class ItemUIScreen {
 				break;
 			}
 			case Status_NoMoney: {
-				if (motion.action == 1 && CancelTouched(motion)) {
+				if (motion.action == 1 && NoMoneyCloseTouched(motion)) {
 					FishingScreen.playButtonSound();
 					status = Status_Normal;
 				}
 				break;
 			}
 			case Status_Choose: {
-				if (motion.action == 1 && CancelTouched2(motion)) {
+				if (motion.action == 1 && ChooseCancelTouched(motion)) {
 					status = Status_Normal;
 					FishingScreen.playButtonSound();
 					break;
@@ -540,16 +540,16 @@ public class ItemUIScreen {
 				&& motion.y < 727;
 	}
 
-	private static boolean CancelTouched(Motion motion) {
+	private static boolean NoMoneyCloseTouched(Motion motion) {
 		return motion.x > 397 && motion.y > 272 && motion.y < 340;
 	}
 
-	private static boolean CancelTouched2(Motion motion) {
+	private static boolean ChooseCancelTouched(Motion motion) {
 		return (motion.x > 420 && motion.y > 175 && motion.y < 240)
 				|| (motion.x > 294 && motion.x < 410 && motion.y > 650 && motion.y < 727);
 	}
 
-	private static boolean CancelTouched3(Motion motion) {
+	private static boolean CloseTouched(Motion motion) {
 		return motion.x > 420 && motion.y > 175 && motion.y < 240;
 	}
 

@@ -97,7 +97,7 @@ public class TrophyUIScreen
 					
 					if(motion.action == 1)
 					{
-						if(CancelTouched3(motion))
+						if(CloseTouched(motion))
 						{
 							FishingScreen.playButtonSound();
 							gameScreen.ChangePlayState(FishingScreen.PlayState.SecondUI);
@@ -114,7 +114,7 @@ public class TrophyUIScreen
 					break;
 				}
 				case 4:{// out of screen
-					if(motion.action == 1 && CancelTouched3(motion))
+					if(motion.action == 1 && CloseTouched(motion))
 					{
 						FishingScreen.playButtonSound();
 						gameScreen.ChangePlayState(FishingScreen.PlayState.SecondUI);
@@ -130,7 +130,7 @@ public class TrophyUIScreen
 		}
 	}
 	
-	private static boolean CancelTouched3(Motion motion)
+	private static boolean CloseTouched(Motion motion)
 	{
 		// Matches the close button drawn at (420, 175) in Draw.
 		return motion.x > 420 && motion.y > 125 + topLimit && motion.y < 240 ;
