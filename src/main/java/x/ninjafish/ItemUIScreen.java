@@ -648,10 +648,10 @@ public class ItemUIScreen {
 	private static Vector2 tempVector = new Vector2(), tempVector2 = new Vector2();
 
 	private static void DrawMoney(ViewPort viewport) {
-		DrawString1(PreferencesStaticContent.Money + "", tempVector.Set(
+		DrawStringCoins(PreferencesStaticContent.Money + "", tempVector.Set(
 				240, 122), viewport);
 	}
-	public static void DrawString1(String text, Vector2 position, ViewPort viewport) {
+	public static void DrawStringCoins(String text, Vector2 position, ViewPort viewport) {
 		Vector2 pos = tempVector2.Set (position.X, position.Y);
 		for (char c:text.toCharArray()) {
 			if (c >= '0' && c <= '9') {

@@ -364,9 +364,9 @@ public class SecondaryUIScreen {
 	
 	private static void DrawStatistics(ViewPort viewport, GameTime gameTime)
 	{
-		DrawString(depthShow+"",tempVector.Set(300,127),viewport);
-		DrawString1(profitShow+"",tempVector.Set(300,205),viewport);
-		DrawString4(fishKilledShow+"",tempVector.Set(330,280),viewport);
+		DrawStringDepth(depthShow+"",tempVector.Set(300,127),viewport);
+		DrawStringCoinFirst(profitShow+"",tempVector.Set(300,205),viewport);
+		DrawStringPlain(fishKilledShow+"",tempVector.Set(330,280),viewport);
 	}
 	
 	private static void DrawBackground(ViewPort viewport, GameTime gameTime)
@@ -557,7 +557,7 @@ public class SecondaryUIScreen {
 	 * with no glyph leave a 20-px gap. The passed position is copied into tempVector, so the
 	 * caller's vector is overwritten.
 	 */
-	public static void DrawString1(String word, Vector2 pos, ViewPort Viewport) {
+	public static void DrawStringCoinFirst(String word, Vector2 pos, ViewPort Viewport) {
 		pos = tempVector.Set(pos.X, pos.Y);
 		pos.Y-=2;
 		Viewport.Draw(Font.c['`'], null, pos, null, 0, 1,
@@ -575,9 +575,9 @@ public class SecondaryUIScreen {
 		}
 	}
 	/**
-	 * Same spacing as DrawString1, but the '`' glyph is drawn after the text, raised 2 px.
+	 * Same spacing as DrawStringCoinFirst, but the '`' glyph is drawn after the text, raised 2 px.
 	 */
-	public static void DrawString2(String word, Vector2 pos, ViewPort Viewport) {
+	public static void DrawStringCoinLast(String word, Vector2 pos, ViewPort Viewport) {
 		pos = tempVector.Set(pos.X, pos.Y);
 		
 		for (char c : word.toCharArray()) {
@@ -598,7 +598,7 @@ public class SecondaryUIScreen {
 	 * Only digits are drawn, from Font.dis, overlapping 5 px. Any other character leaves a 20-px
 	 * gap. Font.dis[11] is always appended after the number.
 	 */
-	public static void DrawString(String word, Vector2 pos, ViewPort Viewport) {
+	public static void DrawStringDepth(String word, Vector2 pos, ViewPort Viewport) {
 		pos = tempVector.Set(pos.X, pos.Y);
 		for (char c : word.toCharArray()) {
 
@@ -616,7 +616,7 @@ public class SecondaryUIScreen {
 	/**
 	 * Plain text with 2-px overlap and no extra glyph.
 	 */
-	public static void DrawString4(String word, Vector2 pos, ViewPort Viewport) {
+	public static void DrawStringPlain(String word, Vector2 pos, ViewPort Viewport) {
 		pos = tempVector.Set(pos.X, pos.Y);
 		char[] cs = word.toCharArray();
 		for (char c : cs) {

@@ -384,10 +384,10 @@ public class TrophyUIScreen
 		{
 			viewport.Draw(earning,tempPos1.Set(39,117));
 		}
-		DrawString1(""+PreferencesStaticContent.MoneyCareer, tempPos1.Set(298,135), viewport);
+		DrawStringCoins(""+PreferencesStaticContent.MoneyCareer, tempPos1.Set(298,135), viewport);
 	}
 	
-	public static void DrawString1(String text, Vector2 pos, ViewPort vp)
+	public static void DrawStringCoins(String text, Vector2 pos, ViewPort vp)
 	{
 		// Copies pos into tempPos2 so the caller's vector, often tempPos1, is not moved.
 		Vector2 startPos = tempPos2.Set(pos.X,pos.Y);
