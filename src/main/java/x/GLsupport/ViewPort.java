@@ -323,11 +323,6 @@ public class ViewPort {
 
 				rotatePosY /= texture.SrcRect.Height;
 
-				float x1 = (w + rotatePosX) * texture.TexWidth * scaleX
-						/ this.Width;
-				float y1 = -(h + rotatePosY) * texture.TexHeight * scaleY
-						/ this.Height;
-
 				gl.glTranslatef(-(-0.5f + rotatePosX) * w * texture.TexWidth
 						* scaleX * 2 / this.Width, -(0.5f - rotatePosY) * h
 						* texture.TexHeight * scaleY * 2 / this.Height, 0.0f);
@@ -467,7 +462,7 @@ public class ViewPort {
 		float halfWidth = Width / 2f;
 		float halfHeight = Height / 2f;
 
-		float extralen = (float) 1f;
+		float extralen = 1f;
 		// Both ends are pushed out 1 pixel along their trace direction so neighbouring segments
 		// overlap instead of leaving a gap.
 		float x1 = slash.position.X - (float) Math.cos(slash.angle)
@@ -594,8 +589,6 @@ public class ViewPort {
 	}
 
 	float x = 0, y = 0, w = 0, h = 0;
-
-	float scaleX, scaleY;
 
 	private void ResetTextureCoord(Texture2D texture2D) {
 		x = texture2D.SrcRect.X / texture2D.TexWidth;
@@ -820,6 +813,4 @@ public class ViewPort {
 		vbb1.order(ByteOrder.nativeOrder());
 		mVertexBufferForLine = vbb1.asFloatBuffer();
 	}
-
-	private float angleForSoundLogic;
 }

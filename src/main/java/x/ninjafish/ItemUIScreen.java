@@ -167,8 +167,7 @@ public class ItemUIScreen {
 
 			Collections.sort(items, new Comparator<Item>() {
 
-				public int compare(Item object1, Item object2) {
-					Item o1 = object1, o2 = object2;
+				public int compare(Item o1, Item o2) {
 					// Unavailable items (status 1) sort after the rest, since 1 minus -1 or 0 is
 					// positive. Two unavailable items compare equal, and Collections.sort is
 					// stable, so they keep the type order they were added in.
@@ -567,7 +566,7 @@ public class ItemUIScreen {
 			// down. For example, 300 px in 0.2 s gives 1500, which is not above 1500, so
 			// quickSlide becomes 2. A zero interval gives an infinite v, or NaN when y did not
 			// change, and NaN matches no branch.
-			float time = (float) (int) (motion.time - touchMotion.time) / 1000f;
+			float time = (int) (motion.time - touchMotion.time) / 1000f;
 			float v = (motion.getY() - touchMotion.getY()) / time;
 			if (v > 1500)
 				quickSlide = 1;
@@ -629,7 +628,7 @@ public class ItemUIScreen {
 			// counts y from the bottom. Rows scrolled outside it are cut off.
 			viewport.gl.glScissor(0,
 					(int) (31f * viewport.ClientHeight / 800f),
-					(int) (viewport.ClientWidth * 480f / 480f),
+					(int) viewport.ClientWidth,
 					(int) (569f * viewport.ClientHeight / 800f));
 			viewport.gl.glEnable(GL10.GL_SCISSOR_TEST);
 			DrawItems(viewport, depth);
@@ -666,7 +665,7 @@ public class ItemUIScreen {
 		// The trailing glyph is drawn 2 px higher and 2 px right of the last digit.
 		pos.Y -= 2f;
 		pos.X += 2;
-		viewport.Draw(Font.c[96], null, pos, null, 0f, 1f,
+		viewport.Draw(Font.c['`'], null, pos, null, 0f, 1f,
 				ViewPort.SpriteEffects.None);
 	}
 

@@ -35,7 +35,6 @@ public class SecondaryUIScreen {
 	
 	static final int trophyOffset=112;
 	static int trophyIndex;
-	private char[] tempChars = new char[100];
 
 	public static void Reset() {
 	}

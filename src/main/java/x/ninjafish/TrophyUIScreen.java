@@ -359,19 +359,15 @@ public class TrophyUIScreen
 		viewport.Draw(SecondaryUIScreen.bg, null, tempPos1.Set(0, 0));
 		
 		viewport.gl.glEnable(GL10.GL_BLEND);
-		{
-			viewport.Draw(title, null, tempPos1.Set(44, 15));
-			viewport.Draw(FishingScreen.box, null,
-					tempPos1.Set(21, 200));
-		}
+		viewport.Draw(title, null, tempPos1.Set(44, 15));
+		viewport.Draw(FishingScreen.box, null,
+				tempPos1.Set(21, 200));
 		// glScissor counts from the bottom-left in pixels. In the 480x800 layout this keeps y
 		// 200..770 visible, and 770 is also the lower cutoff in DoInput.
-		viewport.gl.glScissor(0, (int) (30* viewport.ClientHeight/800.0f), (int) (480* viewport.ClientWidth/480),
+		viewport.gl.glScissor(0, (int) (30* viewport.ClientHeight/800.0f), (int) viewport.ClientWidth,
 				(int) (570* viewport.ClientHeight/800.0f));
         viewport.gl.glEnable(GL10.GL_SCISSOR_TEST);
-		{
-			DrawTrophies(viewport, depth+topLimit ,(int)(TimeForSwim/0.1f));
-		}
+		DrawTrophies(viewport, depth+topLimit ,(int)(TimeForSwim/0.1f));
         viewport.gl.glDisable(GL10.GL_SCISSOR_TEST );
 		
 		DrawScroll(viewport, depth);
@@ -381,9 +377,7 @@ public class TrophyUIScreen
 	}
 	private static void DrawMoney(ViewPort viewport)
 	{
-		{
-			viewport.Draw(earning,tempPos1.Set(39,117));
-		}
+		viewport.Draw(earning,tempPos1.Set(39,117));
 		DrawStringCoins(""+PreferencesStaticContent.MoneyCareer, tempPos1.Set(298,135), viewport);
 	}
 	
@@ -393,19 +387,19 @@ public class TrophyUIScreen
 		Vector2 startPos = tempPos2.Set(pos.X,pos.Y);
 		for(char c : text.toCharArray())
 		{
-			// 48..57 are ASCII '0'..'9'. Any other character leaves a 14-unit gap (20 * 0.7).
-			if(c >= 48 && c <= 57)
+			// A character other than a digit leaves a 14-unit gap (20 * 0.7).
+			if(c >= '0' && c <= '9')
 			{
-				vp.Draw(Font.coin[c - 48], null, startPos,
+				vp.Draw(Font.coin[c - '0'], null, startPos,
 						tempScale.Set(0.7f, 0.7f), 0f, 1, ViewPort.SpriteEffects.None);
-				startPos.X += Font.coin[c-48].SrcRect.Width*tempScale.X;
+				startPos.X += Font.coin[c-'0'].SrcRect.Width*tempScale.X;
 			}
 			else
 				startPos.X += 20*tempScale.X; 
 		}
 		startPos.Y -= 3; 
 		startPos.X += 2; 
-		vp.Draw(Font.c[96], null, startPos, null, 0, 1, ViewPort.SpriteEffects.None);
+		vp.Draw(Font.c['`'], null, startPos, null, 0, 1, ViewPort.SpriteEffects.None);
 
 	}
 	private static void DrawTrophies(ViewPort viewport, float depth, int frame)
@@ -508,19 +502,19 @@ public class TrophyUIScreen
 						{
 							viewport.Draw(tex, null,
 									tempPos1.Set(pos1x[i]-tex.SrcRect.Width/2f,	pos1y[i]+h-tex.SrcRect.Height/2f),
-										tempPos2.Set(0.8f,0.8f), rot1[i]+0, 1, ViewPort.SpriteEffects.None);
+										tempPos2.Set(0.8f,0.8f), rot1[i], 1, ViewPort.SpriteEffects.None);
 							
 							DrawTrophyName(viewport, i + 23, h - 10);
 						}
 						else viewport.Draw(tex, null,
 								tempPos1.Set(pos1x[i]-tex.SrcRect.Width/2f,	pos1y[i]+h-tex.SrcRect.Height/2f),
-									tempPos2.Set(0.75f,0.75f), rot1[i]+0, 1, ViewPort.SpriteEffects.None);
+									tempPos2.Set(0.75f,0.75f), rot1[i], 1, ViewPort.SpriteEffects.None);
 					}
 					else
 					{
 						viewport.Draw(tex, null,
 								tempPos1.Set(pos1x[i]-tex.SrcRect.Width/2f,	pos1y[i]+h-tex.SrcRect.Height/2f),
-									tempPos2.Set(0.75f,0.75f), rot1[i]+0, 1, ViewPort.SpriteEffects.None, true);
+									tempPos2.Set(0.75f,0.75f), rot1[i], 1, ViewPort.SpriteEffects.None, true);
 					}
 				}
 			}
@@ -538,20 +532,20 @@ public class TrophyUIScreen
 						{
 							viewport.Draw(tex, null,
 									tempPos1.Set(pos2x[i]-tex.SrcRect.Width/2f,	pos2y[i]+h-tex.SrcRect.Height/2f),
-										tempPos2.Set(0.75f,0.75f), rot2[i]+0, 1, ViewPort.SpriteEffects.None);					
+										tempPos2.Set(0.75f,0.75f), rot2[i], 1, ViewPort.SpriteEffects.None);					
 							
 							DrawTrophyName(viewport, i + 28, h - 10);
 						}
 						else 
 							viewport.Draw(tex, null,
 									tempPos1.Set(pos2x[i]-tex.SrcRect.Width/2f,	pos2y[i]+h-tex.SrcRect.Height/2f),
-										tempPos2.Set(0.7f,0.7f), rot2[i]+0, 1, ViewPort.SpriteEffects.None);
+										tempPos2.Set(0.7f,0.7f), rot2[i], 1, ViewPort.SpriteEffects.None);
 					}						
 					else
 					{
 						viewport.Draw(tex, null,
 								tempPos1.Set(pos2x[i]-tex.SrcRect.Width/2f,	pos2y[i]+h-tex.SrcRect.Height/2f),
-									tempPos2.Set(0.7f,0.7f), rot2[i]+0, 1, ViewPort.SpriteEffects.None, true);
+									tempPos2.Set(0.7f,0.7f), rot2[i], 1, ViewPort.SpriteEffects.None, true);
 					}
 				}
 			}
@@ -776,7 +770,7 @@ public class TrophyUIScreen
 	
 	public static void DoOnBack()	
 	{
-		TrophyUIScreen.Reset();
-		TrophyUIScreen.gameScreen.ChangePlayState(FishingScreen.PlayState.SecondUI);
+		Reset();
+		gameScreen.ChangePlayState(FishingScreen.PlayState.SecondUI);
 	}
 }
