@@ -56,7 +56,7 @@ public class ViewPort {
 	public void End() {
 		gl.glDisable(GL11.GL_BLEND);
 		gl.glEnable(GL11.GL_DEPTH_TEST);
-		tempTextureID = 0;
+		boundTextureID = 0;
 	}
 
 	public void DrawLine(Vector2 v1, Vector2 v2) {
@@ -275,7 +275,7 @@ public class ViewPort {
 
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, texture.TextureID);
 
-		tempTextureID = texture.TextureID;
+		boundTextureID = texture.TextureID;
 
 		if (setBlack) {
 			gl.glColor4f(0.0f, 0.0f, 0.0f, alpha);
@@ -385,9 +385,9 @@ public class ViewPort {
 
 		// Bind is skipped while the same texture stays bound; End clears the cache so the first
 		// draw of the next frame always rebinds.
-		if (texture.TextureID != tempTextureID) {
+		if (texture.TextureID != boundTextureID) {
 			gl.glBindTexture(GL10.GL_TEXTURE_2D, texture.TextureID);
-			tempTextureID = texture.TextureID;
+			boundTextureID = texture.TextureID;
 		}
 
 		gl.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
@@ -427,9 +427,9 @@ public class ViewPort {
 			spriteQuad.SetTextureCoord(x, y + h, x + w, y);
 		}
 
-		if (texture.TextureID != tempTextureID) {
+		if (texture.TextureID != boundTextureID) {
 			gl.glBindTexture(GL10.GL_TEXTURE_2D, texture.TextureID);
-			tempTextureID = texture.TextureID;
+			boundTextureID = texture.TextureID;
 		}
 
 		gl.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
@@ -685,9 +685,9 @@ public class ViewPort {
 
 		// Quads are only drawn in DrawQuantumEnd with whatever texture is bound then. All quads
 		// between Begin and End must therefore share one texture.
-		if (texture.TextureID != tempTextureID) {
+		if (texture.TextureID != boundTextureID) {
 			gl.glBindTexture(GL10.GL_TEXTURE_2D, texture.TextureID);
-			tempTextureID = texture.TextureID;
+			boundTextureID = texture.TextureID;
 		}
 
 		float cWidth = texture.SrcRect.Width;
@@ -799,7 +799,7 @@ public class ViewPort {
 		spriteQuad.drawQuantum(gl, num);
 	}
 
-	private int tempTextureID;
+	private int boundTextureID;
 
 	private FloatBuffer mVertexBufferForLine;
 

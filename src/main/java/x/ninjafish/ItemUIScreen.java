@@ -54,11 +54,11 @@ public class ItemUIScreen {
 		// here. Statuses must be set before the sort, because the sort reads them.
 		ItemUIScreen.textureID = textureID;
 		GameStaticContent.LoadBitmap(textureID);
-		title1 = GameStaticContent.getTexture(SecondaryUIScreen.textureID1, "title3");
-		title2 = GameStaticContent.getTexture(SecondaryUIScreen.textureID1, "bg_yourcoin");
-		smallBox = GameStaticContent.getTexture(textureID, "bg_shop");
-		smallBox2 = GameStaticContent.getTexture(textureID, "bg_shop2");
-		smallBox3 = GameStaticContent.getTexture(textureID, "bg_shop3");
+		title = GameStaticContent.getTexture(SecondaryUIScreen.textureID1, "title3");
+		yourCoin = GameStaticContent.getTexture(SecondaryUIScreen.textureID1, "bg_yourcoin");
+		lockedRow = GameStaticContent.getTexture(textureID, "bg_shop");
+		buyableRow = GameStaticContent.getTexture(textureID, "bg_shop2");
+		boughtRow = GameStaticContent.getTexture(textureID, "bg_shop3");
 		scroll = GameStaticContent.getTexture(SecondaryUIScreen.textureID1, "scroll");
 		iconBox = GameStaticContent.getTexture(textureID, "bg_shop (2)");
 		button_ok = GameStaticContent.getTexture(SecondaryUIScreen.textureID1, "button_ok");
@@ -260,7 +260,7 @@ public class ItemUIScreen {
 
 	}
 
-	private static Texture2D title1, title2, smallBox, smallBox2, smallBox3,
+	private static Texture2D title, yourCoin, lockedRow, buyableRow, boughtRow,
 			scroll, iconBox;
 	public static Texture2D button_ok, button_cancel, conch, button_close,
 			noMoney, lock, sold;
@@ -282,11 +282,11 @@ public class ItemUIScreen {
 		// at the same position.
 		gameScreen = null;
 		items.clear();
-		title1 = null;
-		title2 = null;
-		smallBox = null;
-		smallBox2 = null;
-		smallBox3 = null;
+		title = null;
+		yourCoin = null;
+		lockedRow = null;
+		buyableRow = null;
+		boughtRow = null;
 		iconBox = null;
 		scroll = null;
 		button_ok = null;
@@ -774,8 +774,8 @@ public class ItemUIScreen {
 	private static void DrawStatic(ViewPort viewport) {
 		viewport.Draw(SecondaryUIScreen.bg, null, v1.Set(0, 0));
 		viewport.gl.glEnable(GL10.GL_BLEND);
-		viewport.Draw(title1, null, v1.Set(155, 30));
-		viewport.Draw(title2, null, v1.Set(39, 110));
+		viewport.Draw(title, null, v1.Set(155, 30));
+		viewport.Draw(yourCoin, null, v1.Set(39, 110));
 		viewport.Draw(FishingScreen.box, null, v1.Set(21, 200));
 	}
 
@@ -836,19 +836,19 @@ public class ItemUIScreen {
 			// The pressed buyable row is drawn 5% larger and raised by half the extra height.
 			if (index == indexForBig)
 				viewport.Draw(
-						smallBox2,
+						buyableRow,
 						null,
-						v1.Set(140, h - smallBox.SrcRect.Height * 0.025f), v2
+						v1.Set(140, h - lockedRow.SrcRect.Height * 0.025f), v2
 								.Set(1.05f, 1.05f), 0, 1, ViewPort.SpriteEffects.None);
 			else
-				viewport.Draw(smallBox2, null, v1.Set(140, h));
+				viewport.Draw(buyableRow, null, v1.Set(140, h));
 			break;
 		case -1:
-			viewport.Draw(smallBox3, null, v1.Set(140, h));
+			viewport.Draw(boughtRow, null, v1.Set(140, h));
 			viewport.Draw(iconBox, null, v1.Set(38, h));
 			break;
 		case 1:
-			viewport.Draw(smallBox, null, v1.Set(140, h));
+			viewport.Draw(lockedRow, null, v1.Set(140, h));
 			break;
 		}
 		items.get(index).Draw(viewport, h);

@@ -17,8 +17,8 @@ import x.util.Motion;
 public class SecondaryUIScreen {
 	public static Texture2D titleMain, play, play_pressed, setting,
 			setting_pressed, bg, main, newFishFound, noFishFound, button_new;
-	private static Texture2D button_again, button_shop, button_trophy, text,
-			text2, text3, title, left, youKilled, youEarned;
+	private static Texture2D button_again, button_shop, button_trophy, depthBackdrop,
+			text, recordBanner, title, left, youKilled, youEarned;
 	public static FishingScreen gameScreen;
 	private static Vector2 tempVector = new Vector2();
 	private static Vector2 tempVector2 = new Vector2();
@@ -48,9 +48,9 @@ public class SecondaryUIScreen {
 				"button_shop");
 		button_trophy = GameStaticContent.getTexture(textureID1,
 				"button_trhopies");
-		text = GameStaticContent.getTexture(textureID1, "bg_depth");
-		text2 = GameStaticContent.getTexture(textureID1, "text");
-		text3 = GameStaticContent.getTexture(textureID1,
+		depthBackdrop = GameStaticContent.getTexture(textureID1, "bg_depth");
+		text = GameStaticContent.getTexture(textureID1, "text");
+		recordBanner = GameStaticContent.getTexture(textureID1,
 				"bg_newrecord");
 		title = GameStaticContent.getTexture(textureID1, "title");
 		left = GameStaticContent.getTexture(textureID1, "button_left");
@@ -106,9 +106,9 @@ public class SecondaryUIScreen {
 		button_again = null;
 		button_shop = null;
 		button_trophy = null;
+		depthBackdrop = null;
 		text = null;
-		text2 = null;
-		text3 = null;
+		recordBanner = null;
 		title = null;
 		left = null;
 		youKilled = null;
@@ -376,9 +376,9 @@ public class SecondaryUIScreen {
 		// The record banner replaces the plain depth backdrop only after Logic has started moving
 		// it.
 		if(newDepth && newDepthX!=-400)
-		viewport.Draw(text3, null, Fish.tempVector.Set(newDepthX,115));
+		viewport.Draw(recordBanner, null, Fish.tempVector.Set(newDepthX,115));
 		else
-		viewport.Draw(text, null, Fish.tempVector.Set(40,115));
+		viewport.Draw(depthBackdrop, null, Fish.tempVector.Set(40,115));
 		viewport.Draw(youEarned, null, Fish.tempVector.Set(40,188));
 		viewport.Draw(youKilled, null, Fish.tempVector.Set(40,263));
 		
