@@ -502,7 +502,7 @@ public class ViewPort {
 				- (float) (Math.cos(slash.angle) * slash.thickness)
 				* halfHeight;
 
-		// 计算夹角差
+		// angle between the two ends
 		float diff = Math.abs(slash.angle - lastSlash.angle);
 		// Folds the angle difference into 0..pi, e.g. 350 degrees becomes 10.
 		if (diff > (float) Math.PI) {
@@ -542,7 +542,7 @@ public class ViewPort {
 					* halfHeight;
 		}
 
-		// 绘制
+		// draw
 		quad.Set(X1, Y1, X4, Y4, X3, Y3, X2, Y2);
 		if (rect == null) {
 			Draw(qTexture, quad, effect);
@@ -640,7 +640,7 @@ public class ViewPort {
 
 	}
 
-	/** 以下是矩型用四边型绘制的接口 */
+	/** The batch: rectangles added as quads and drawn together by DrawQuantumEnd. */
 
 	public void DrawQuantum(Texture2D texture, Vector2 position) {
 		DrawQuantum(texture, null, position);
