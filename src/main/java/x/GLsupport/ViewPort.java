@@ -469,12 +469,12 @@ public class ViewPort {
 				* extralen;
 		float y1 = slash.position.Y - (float) Math.sin(slash.angle)
 				* extralen;
-		// Without a following trace, the far end is projected lenth pixels along the slash angle.
+		// Without a following trace, the far end is projected length pixels along the slash angle.
 		// tempTrace is shared and overwritten on every such call.
 		if (lastSlash == null) {
-			tempTrace.position.X = (float) (slash.position.X + slash.lenth
+			tempTrace.position.X = (float) (slash.position.X + slash.length
 					* Math.cos(slash.angle));
-			tempTrace.position.Y = (float) (slash.position.Y + slash.lenth
+			tempTrace.position.Y = (float) (slash.position.Y + slash.length
 					* Math.sin(slash.angle));
 			tempTrace.angle = slash.angle;
 			tempTrace.thickness = slash.thickness;

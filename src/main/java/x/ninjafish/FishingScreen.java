@@ -24,7 +24,7 @@ public class FishingScreen {
 	 */
 	public static class Trace {
 		public Vector2 position = new Vector2();
-		public float angle, lenth, thickness;
+		public float angle, length, thickness;
 	}
 
 	/** Figures of the last run, and the money before it, for the results screen. */
@@ -32,8 +32,8 @@ public class FishingScreen {
 
 	public static Texture2D box, fish_bg;
 	/** Trophies by id (1 to 32), and the animation frames of ids 1 to 22. */
-	public static Texture2D[] fishes = new Texture2D[33], fishess2 = new Texture2D[33],
-			fishess3 = new Texture2D[33], fishesc = new Texture2D[33];
+	public static Texture2D[] fishes = new Texture2D[33], fishes2 = new Texture2D[33],
+			fishes3 = new Texture2D[33], fishesc = new Texture2D[33];
 
 	private static Random random = new Random();
 
@@ -57,8 +57,8 @@ public class FishingScreen {
 		for (int i = 1; i < fishes.length; i++) {
 			fishes[i] = GameStaticContent.getTexture(sheet, "fish" + i);
 			if (i < 23) {
-				fishess2[i] = GameStaticContent.getTexture(sheet, "fish" + i + "_2");
-				fishess3[i] = GameStaticContent.getTexture(sheet, "fish" + i + "_3");
+				fishes2[i] = GameStaticContent.getTexture(sheet, "fish" + i + "_2");
+				fishes3[i] = GameStaticContent.getTexture(sheet, "fish" + i + "_3");
 				fishesc[i] = GameStaticContent.getTexture(sheet, "fish" + i + "_c");
 			}
 		}

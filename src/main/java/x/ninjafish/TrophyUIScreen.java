@@ -465,7 +465,7 @@ public class TrophyUIScreen
 				case 13:
 				case 27:
 				case 28:
-					tex = FishingScreen.fishess2[indexTrophy[order+1]];
+					tex = FishingScreen.fishes2[indexTrophy[order+1]];
 					break;
 				case 22:
 				case 23:
@@ -477,7 +477,7 @@ public class TrophyUIScreen
 				case 2:
 				case 16:
 				case 17:
-					tex = FishingScreen.fishess3[indexTrophy[order+1]];
+					tex = FishingScreen.fishes3[indexTrophy[order+1]];
 					break;
 				default:
 					tex = FishingScreen.fishes[indexTrophy[order+1]];

@@ -81,8 +81,8 @@ public class TrophyRoomTest {
 		HashSet<Texture2D> frames = new HashSet<Texture2D>();
 		for (int i = 0; i < 200; i++) {
 			game.Frame();
-			for (Texture2D frame : new Texture2D[] { FishingScreen.fishes[5], FishingScreen.fishess2[5],
-					FishingScreen.fishess3[5], FishingScreen.fishesc[5] })
+			for (Texture2D frame : new Texture2D[] { FishingScreen.fishes[5], FishingScreen.fishes2[5],
+					FishingScreen.fishes3[5], FishingScreen.fishesc[5] })
 				if (!game.Drawn(frame).isEmpty())
 					frames.add(frame);
 		}
